@@ -95,7 +95,7 @@ object WelrerioIP {
     println("Case Study: IP")
     println("Runs: " + _runs)
     val comparison02 =
-      Framework.experiment[Sol](Hran, Hran, _runs, IPModule, fitness)
+      Framework.experiment(Hran, Hran, _runs)(IPModule)(fitness)
     println("heuristic,min,mean,max,var")
     println(comparison02.summary1)
     println(comparison02.summary2)
