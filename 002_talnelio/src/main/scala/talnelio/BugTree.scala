@@ -57,9 +57,9 @@ case class IterLessThanMaxIter[Env, Sol](iter: Lens[Env, Iter],
 case class IteratedPerturbation[Env, Sol](iter: Lens[Env, Iter],
                                           perturb: Perturb[Env, Sol],
                                           accept: Accept[Env, Sol],
-                                          isFinished: Condition[Env, Sol]) {
+                                          isUnfinished: Condition[Env, Sol]) {
 
-  // Counts the iteration, then perturbs and accepts until the condition holds
+  // Counts the iteration, then perturbs and accepts while the condition holds
   def loop(incumbent: Sol): State[Env, Sol] = {
     for {
       // The count is raised before the condition runs, so starting from Iter(0) the first check
@@ -67,8 +67,8 @@ case class IteratedPerturbation[Env, Sol](iter: Lens[Env, Iter],
       _ <- State.modify[Env](iter.modify(x => Iter(x.asLong + 1)))
       incoming <- perturb(incumbent)
       accepted <- accept(incumbent, incoming)
-      finished <- isFinished(accepted)
-      result <- if (finished) State.pure[Env, Sol](accepted) else loop(accepted)
+      unfinished <- isUnfinished(accepted)
+      result <- if (unfinished) loop(accepted) else State.pure[Env, Sol](accepted)
     } yield {
       println("test")
       result

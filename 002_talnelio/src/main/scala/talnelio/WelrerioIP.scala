@@ -75,8 +75,8 @@ object WelrerioIP {
     def acceptAlways[Env,Sol]() = new AcceptAlways[Env,Sol]
     def acceptImproving[Env]() = new AcceptImproving[Env]
     def iterLessThanMaxIter[Env,Sol](iter: Lens[Env, Iter], maxIter: Lens[Env, MaxIter]) = new IterLessThanMaxIter[Env,Sol](iter, maxIter)
-    def iteratedPerturbation[Env](iter: Lens[Env, Iter], perturb: Perturb[Env,Int], accept: Accept[Env,Int], finished: Condition[Env,Int]) =
-      new IteratedPerturbation[Env,Int](iter, perturb, accept, finished)
+    def iteratedPerturbation[Env](iter: Lens[Env, Iter], perturb: Perturb[Env,Int], accept: Accept[Env,Int], unfinished: Condition[Env,Int]) =
+      new IteratedPerturbation[Env,Int](iter, perturb, accept, unfinished)
   }
 
   def fitness(solution: Solution): Double = {

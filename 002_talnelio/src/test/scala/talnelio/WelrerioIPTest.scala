@@ -18,4 +18,10 @@ class WelrerioIPTest {
       case other => fail(other.toString)
     }
   }
+
+  @Test def iteratesUntilTheMaximum(): Unit = {
+    val solution = IPModule.iteratedPerturbation(IPModule.iterLens, IPModule.randomShuffle(), IPModule.acceptAlways(),
+      IPModule.iterLessThanMaxIter(IPModule.iterLens, IPModule.maxIterLens))
+    assertEquals(MyEnv(Iter(10), MaxIter(10)), solution(0).runS(MyEnv(Iter(0), MaxIter(10))).value)
+  }
 }
