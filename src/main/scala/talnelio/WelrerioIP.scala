@@ -90,19 +90,18 @@ object WelrerioIP {
   def main(args: Array[String]) {
     // My framework:
     import com.welrerio.casestudies.Framework
-    type Sol = Solution
     println("\n-----------------------------")
     println("Case Study: IP")
     println("Runs: " + _runs)
-    val comparison02 =
+    val comparison =
       Framework.experiment(Hran, Hran, _runs)(IPModule)(fitness)
     println("heuristic,min,mean,max,var")
-    println(comparison02.summary1)
-    println(comparison02.summary2)
-    println("p: " + comparison02.pvalue)
+    println(comparison.summary1)
+    println(comparison.summary2)
+    println("p: " + comparison.pvalue)
     println()
     println("Best solution: ")
     // Higher fitness counts as better, so the best solution is the one with the largest value.
-    println(comparison02.results1.maxBy(_.fitness))
+    println(comparison.results1.maxBy(_.fitness))
   }
 }

@@ -61,17 +61,17 @@ object CS7TypeAssignment {
 
     println("Runs: " + _runs)
 
-    val comparison02 = Framework.experiment(Hran, Hran, _runs)(TAModule)(fitness)
+    val comparison = Framework.experiment(Hran, Hran, _runs)(TAModule)(fitness)
 
     println("heuristic,min,mean,max,var")
-    println(comparison02.summary1)
-    println(comparison02.summary2)
-    println("p: " + comparison02.pvalue)
+    println(comparison.summary1)
+    println(comparison.summary2)
+    println("p: " + comparison.pvalue)
 
     println()
     println("Best solution: ")
     // maxBy throws on an empty collection, so this needs at least one result.
-    println(comparison02.results1.maxBy( i => i.fitness ))
+    println(comparison.results1.maxBy( i => i.fitness ))
 
   }
 
